@@ -1,0 +1,35 @@
+package com.example.coolingboots.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+
+@EventBusSubscriber(modid = "coolingboots", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public final class ClientKeybinds {
+    private ClientKeybinds() {}
+
+    // Default: V
+    public static KeyMapping TOGGLE_MODE;
+
+    @SubscribeEvent
+    public static void registerKeys(RegisterKeyMappingsEvent event) {
+        TOGGLE_MODE = new KeyMapping(
+                "key.coolingboots.toggle_mode",
+                InputConstants.KEY_V,
+                "key.categories.coolingboots"
+        );
+        event.register(TOGGLE_MODE);
+    }
+
+    public static String getToggleKeyDisplay() {
+        // Before registration, the fallback shows the default key, so text built early still reads
+        // correctly.
+        if (TOGGLE_MODE == null) return "V";
+        // The translated message follows whatever key the player has bound, not the default.
+        return TOGGLE_MODE.getTranslatedKeyMessage().getString();
+    }
+}
