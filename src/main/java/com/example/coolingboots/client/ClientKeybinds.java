@@ -1,11 +1,13 @@
 package com.example.coolingboots.client;
 
+import com.example.coolingboots.net.Networking;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
 @EventBusSubscriber(modid = "coolingboots", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
@@ -31,5 +33,19 @@ public final class ClientKeybinds {
         if (TOGGLE_MODE == null) return "V";
         // The translated message follows whatever key the player has bound, not the default.
         return TOGGLE_MODE.getTranslatedKeyMessage().getString();
+    }
+
+    /**
+     * Client ticks fire on the game bus, so this listener needs a subscriber of its own. Each press
+     * of the key sends one toggle to the server.
+     */
+    @EventBusSubscriber(modid = "coolingboots", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
+    public static final class Ticks {
+        @SubscribeEvent
+        public static void onClientTick(ClientTickEvent.Post event) {
+            while (TOGGLE_MODE != null && TOGGLE_MODE.consumeClick()) {
+                Networking.sendToggleToServer();
+            }
+        }
     }
 }

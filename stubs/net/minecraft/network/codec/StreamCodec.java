@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's StreamCodec.
+package net.minecraft.network.codec;
+
+public interface StreamCodec<B, V> {
+    V decode(B buffer);
+
+    void encode(B buffer, V value);
+
+    /** Writes nothing and always reads the given instance. */
+    static <B, V> StreamCodec<B, V> unit(V instance) {
+        return new StreamCodec<>() {
+            public V decode(B buffer) { return instance; }
+
+            public void encode(B buffer, V value) {
+                if (!value.equals(instance)) throw new IllegalStateException("Can't encode " + value + ", expected " + instance);
+            }
+        };
+    }
+}
