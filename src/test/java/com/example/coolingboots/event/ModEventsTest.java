@@ -127,7 +127,7 @@ class ModEventsTest {
 
     @Test
     void wearingGivesHiddenFireResistancePutsOutFireAndZeroesTheFall() {
-        TestHost.tick(player, 20);
+        TestHost.tick(player, 15);
         player.setRemainingFireTicks(100);
         player.fallDistance = 10;
         TestHost.tick(player, 1);

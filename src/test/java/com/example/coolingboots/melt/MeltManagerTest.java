@@ -35,11 +35,16 @@ class MeltManagerTest {
     void meltModeTurnsTheIceBackAfter300TicksWithCracksAndOneBubble() {
         freezeAndStepOff();
         assertEquals(0, level.cracks.get(under));
-        TestHost.tick(player, 151);
+        TestHost.tick(player, 67);
+        assertEquals(2, level.cracks.get(under));
+        TestHost.tick(player, 84);
         assertEquals(4, level.cracks.get(under));
-        TestHost.tick(player, 148);
-        assertEquals(Blocks.BLUE_ICE, under());
+        TestHost.tick(player, 128);
+        assertEquals(0, bubbles());
+        TestHost.tick(player, 1);
         assertEquals(1, bubbles());
+        TestHost.tick(player, 19);
+        assertEquals(Blocks.BLUE_ICE, under());
         TestHost.tick(player, 1);
 
         assertEquals(Blocks.WATER, under());
