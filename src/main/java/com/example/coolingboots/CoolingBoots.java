@@ -7,9 +7,8 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 
 /**
- * The loader constructs this with the mod event bus. The event handlers register themselves
- * through @EventBusSubscriber; ModGameplayEvents is left unregistered, since ModEvents holds its
- * handlers in full.
+ * The loader constructs this with the mod event bus and registers the @EventBusSubscriber classes.
+ * ModGameplayEvents stays unregistered: ModEvents holds its handlers in full.
  */
 @Mod("coolingboots")
 public final class CoolingBoots {
