@@ -15,7 +15,6 @@ public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
     public final InventoryMenu inventoryMenu = new InventoryMenu();
     public final List<String> actionBar = new ArrayList<>();
-    public final List<String> chat = new ArrayList<>();
 
     public ServerPlayer(ServerLevel level) {
         super(level);
@@ -27,7 +26,7 @@ public class ServerPlayer extends Player {
     public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) { return true; }
 
     public void displayClientMessage(Component message, boolean overlay) {
-        (overlay ? actionBar : chat).add(message.getString());
+        if (overlay) actionBar.add(message.getString());
     }
 
     @Override
