@@ -20,8 +20,9 @@ public class ServerLevel extends Level {
     private final GameRules gameRules = new GameRules();
     public final List<String> sounds = new ArrayList<>();
     public final List<String> particles = new ArrayList<>();
-    /** The crack stage shown on each block; an overlay that was cleared is absent. */
+    /** The crack stage shown on each block, one overlay a breaker id as on a client; one cleared or moved is absent. */
     public final Map<BlockPos, Integer> cracks = new HashMap<>();
+    private final Map<Integer, BlockPos> breakers = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -46,7 +47,10 @@ public class ServerLevel extends Level {
     }
 
     public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {
-        if (progress < 0 || progress > 9) cracks.remove(pos);
-        else cracks.put(pos, progress);
+        BlockPos before = breakers.remove(breakerId);
+        if (before != null) cracks.remove(before);
+        if (progress < 0 || progress > 9) return;
+        cracks.put(pos, progress);
+        breakers.put(breakerId, pos);
     }
 }

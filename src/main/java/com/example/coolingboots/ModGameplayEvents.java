@@ -36,6 +36,7 @@ public class ModGameplayEvents {
         if (level.isClientSide) return;
 
         if (!isWearingCoolingBoots(player)) return;
+        if (CoolingMode.get(player.getItemBySlot(EquipmentSlot.FEET)) == CoolingMode.OFF) return;
 
         BlockPos below = player.blockPosition().below();
         BlockState stateBelow = level.getBlockState(below);
@@ -90,7 +91,8 @@ public class ModGameplayEvents {
     }
 
     /**
-     * Only the item type is compared, so the stored CoolingMode has no effect on either handler.
+     * Only the item type is compared. The lava handler reads the stored CoolingMode itself; fire
+     * immunity holds in every mode.
      */
     private static boolean isWearingCoolingBoots(Player player) {
         return player.getItemBySlot(EquipmentSlot.FEET)

@@ -233,7 +233,7 @@ public final class ModEvents {
         boolean changed = false;
 
         // Don't touch waterlogged blocks --- only convert ACTUAL water block
-        if (state.getFluidState().is(Fluids.WATER)) {
+        if (state.getFluidState().getType().isSame(Fluids.WATER)) {
             // Flowing water is also Blocks.WATER, so it is turned to Blue Ice as well.
             if (state.getBlock() == Blocks.WATER) {
                 BlockState original = state;

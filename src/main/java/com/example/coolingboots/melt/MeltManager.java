@@ -18,6 +18,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 @EventBusSubscriber(modid = "coolingboots", bus = EventBusSubscriber.Bus.GAME)
@@ -82,6 +83,12 @@ public final class MeltManager {
         for (ServerLevel level : server.getAllLevels()) {
             processLevel(level);
         }
+    }
+
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        // Another world opened in the same game must not inherit this one's pending melts.
+        QUEUES.clear();
     }
 
     private static void processLevel(ServerLevel level) {
@@ -156,8 +163,9 @@ public final class MeltManager {
     }
 
     private static int breakerId(ResourceKey<Level> dim, long posLong) {
-        // The breaker id is the low 32 bits of the packed position XOR the dimension id's hash.
-        // The same block always gets the same id, so later updates replace its overlay.
-        return (int) (posLong ^ dim.location().hashCode());
+        // The breaker id folds both halves of the packed position, so X counts too, XOR the
+        // dimension id's hash. The same block always gets the same id, so later updates replace
+        // its overlay.
+        return Long.hashCode(posLong) ^ dim.location().hashCode();
     }
 }

@@ -3,6 +3,7 @@ package com.example.coolingboots.event;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.coolingboots.CoolingMode;
+import com.example.coolingboots.ModGameplayEvents;
 import com.example.coolingboots.TestHost;
 
 import java.util.List;
@@ -21,6 +22,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
+import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.Test;
 
 class ModEventsTest {
@@ -43,12 +45,14 @@ class ModEventsTest {
     }
 
     @Test
-    void aWaterloggedBlockIsLeftAlone() {
+    void flowingWaterFreezesButAWaterloggedBlockIsLeftAlone() {
         BlockState waterlogged = new BlockState(Blocks.OAK_SLAB, Fluids.WATER.defaultFluidState());
         level.setBlockAndUpdate(new BlockPos(0, 63, 0), waterlogged);
+        level.setBlockAndUpdate(new BlockPos(0, 63, 1), new BlockState(Blocks.WATER, Fluids.FLOWING_WATER.defaultFluidState()));
         TestHost.tick(player, 1);
 
         assertSame(waterlogged, level.getBlockState(new BlockPos(0, 63, 0)));
+        assertEquals(Blocks.BLUE_ICE, at(0, 63, 1));
     }
 
     @Test
@@ -117,7 +121,14 @@ class ModEventsTest {
         CoolingMode.set(player.getItemBySlot(EquipmentSlot.FEET), CoolingMode.OFF);
         put(0, 63, 0, Blocks.LAVA);
         put(0, 63, 1, Blocks.WATER);
-        TestHost.tick(player, 1);
+        // The older ModGameplayEvents, were it registered, must leave the lava too.
+        ModGameplayEvents older = new ModGameplayEvents();
+        NeoForge.EVENT_BUS.register(older);
+        try {
+            TestHost.tick(player, 1);
+        } finally {
+            NeoForge.EVENT_BUS.unregister(older);
+        }
 
         assertEquals(Blocks.LAVA, at(0, 63, 0));
         assertEquals(Blocks.WATER, at(0, 63, 1));

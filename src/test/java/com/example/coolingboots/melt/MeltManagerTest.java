@@ -53,6 +53,18 @@ class MeltManagerTest {
     }
 
     @Test
+    void blocksInARowAlongXKeepCracksOfTheirOwn() {
+        BlockPos east = new BlockPos(1, 63, 0);
+        level.setBlockAndUpdate(east, Blocks.WATER.defaultBlockState());
+        player.setYRot(270);
+        freezeAndStepOff();
+
+        assertEquals(Blocks.BLUE_ICE, level.getBlockState(east).getBlock());
+        assertEquals(0, level.cracks.get(under));
+        assertEquals(0, level.cracks.get(east));
+    }
+
+    @Test
     void queuingTheSameBlockAgainRestartsItsTimer() {
         freezeAndStepOff();
         TestHost.tick(player, 99);
