@@ -70,7 +70,7 @@ public final class MeltManager {
 
         long revertAt = now + MELT_TICKS;
         Entry e = new Entry(dim, key, pos.immutable(), expectedSolid, originalState, revertAt, false);
-        Entry old = q.byPos.put(key, e);
+        q.byPos.put(key, e);
         q.byTime.add(e);
         // Initialize crack overlay immediately at fresh stage
         int breakerId = breakerId(dim, key);
@@ -149,7 +149,7 @@ public final class MeltManager {
      */
     private static int crackStage(long remainingTicks) {
         // progress in [0..9]
-        double done = 1.0 - (double) remainingTicks / (double) MELT_TICKS; // 0..1
+        double done = 1.0 - (double) remainingTicks / MELT_TICKS; // 0..1
         int stage = (int) Math.floor(done * 9.0);
         if (stage < 0) stage = 0;
         if (stage > 9) stage = 9;
